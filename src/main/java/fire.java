@@ -219,7 +219,7 @@ public class fire extends Applet implements Runnable {
 
     g[64*63+63]=110;
 
-    int centre=64*63+63;
+    int centre=64*63+31;
 
     for (int x=0;x<32;x++) {
 
