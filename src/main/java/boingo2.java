@@ -258,6 +258,11 @@ public class boingo2 extends Applet implements Runnable {
       boingoWorld.suspend();
 
       posx=posz=posy=0;
+      score=0;
+      level=1;
+      energy_level=10;
+      speed=0.1;
+      bullet_speed=0.2;
 
       boingoWorld.deleteAllObjects();
 
