@@ -31,7 +31,10 @@ public abstract class Render {
   boolean perspective() { return false; }
 
   static int shade(int c, double light) {
-    int r = (int) (((c >> 16) & 255) * light), g = (int) (((c >> 8) & 255) * light), b = (int) ((c & 255) * light);
-    return (r << 16) | (g << 8) | b;
+    int result = 0;
+    for (int shift = 0; shift <= 16; shift += 8) {
+      result |= (int) Math.round(((c >> shift) & 255) * light) << shift;
+    }
+    return result;
   }
 }
