@@ -11,7 +11,6 @@ import java.applet.Applet;
 import java.awt.Canvas;
 import java.awt.Dimension;
 import java.awt.Graphics;
-import java.awt.Toolkit;
 import java.awt.image.BufferedImage;
 import java.awt.image.DataBufferInt;
 import java.util.List;
@@ -42,7 +41,7 @@ public class World extends Canvas {
 
   volatile boolean suspended;
   boolean antialias, bilinear, transparentLast;
-  int delay = 10;
+  int delay = 20;
 
   /** The applet is the host; this stand-in needs nothing from it. */
   public World(Applet applet) {
@@ -181,14 +180,12 @@ public class World extends Canvas {
     return frame.getGraphics();
   }
 
-  /** Shows the frame, then waits the delay. */
+  /**
+   * Has the frame shown, then waits the delay. The AWT thread paints it, so the caller's thread
+   * holds no AWT lock when an applet's stop() kills it.
+   */
   public void finishCanvas() {
-    Graphics g = getGraphics();
-    if (g != null) {
-      g.drawImage(frame, 0, 0, null);
-      g.dispose();
-      Toolkit.getDefaultToolkit().sync();
-    }
+    repaint();
     try {
       Thread.sleep(delay);
     } catch (InterruptedException e) {
