@@ -45,6 +45,21 @@ public class Boingo2Test {
     }
   }
 
+  /** Waits for the next enemy, then shoots it: the bullet meets it in the next frame. */
+  void hitNextEnemy() throws Exception {
+    playUntil("an enemy", () -> !game.new_level && !game.animate_hit && !game.animate_hit2 && !game.create_new_enemy);
+    int hits = game.hit;
+    click();
+    int slot = 0;
+    while (!game.fired[slot]) {
+      slot++;
+    }
+    int next = (game.b_step + 2) % 360;
+    world.getObject(game.bullets[slot]).setPosition(game.posx, game.height * game.bounce[next] - 0.05, game.posz - game.speed);
+    game.main_game_loop();
+    assertEquals(hits + 1, game.hit);
+  }
+
   int cellColour(int cell) {
     return world.getObject(game.energy[cell]).getFace(0).colour;
   }
@@ -62,13 +77,7 @@ public class Boingo2Test {
     playUntil("the banner goes", () -> !game.new_level);
 
     // a bullet that meets the enemy scores and shows "Hit!"
-    game.main_game_loop();
-    click();
-    assertEquals(4, game.current_bullet);
-    int next = (game.b_step + 2) % 360;
-    world.getObject(game.bullets[4]).setPosition(game.posx, game.height * game.bounce[next] - 0.05, game.posz - game.speed);
-    game.main_game_loop();
-    assertEquals(1, game.hit);
+    hitNextEnemy();
     assertTrue(game.score > 0);
     assertTrue(game.animate_hit);
     assertNotNull(world.getObject(game.hit_id));
@@ -102,5 +111,22 @@ public class Boingo2Test {
     playUntil("the banner goes", () -> !game.new_level);
     playUntil("an enemy gets through", () -> game.energy_level < 10);
     assertFalse(game.game_over);
+  }
+
+  @Test
+  public void everyEnemyHitMakesAPerfectLevelAndLevelFiveEndsTheGame() throws Exception {
+    openAtTitlePage();
+    click();
+    for (int level = 1; level <= 5; level++) {
+      int banner = game.banner2_id;
+      for (int enemy = 0; enemy < 10; enemy++) {
+        hitNextEnemy();
+      }
+      playUntil("the level ends", () -> game.new_level);
+      assertEquals(level + 1, game.level);
+      assertTrue(game.banner2_id != banner && world.getObject(game.banner2_id) instanceof Text3d);
+    }
+    assertTrue(game.game_over && game.game_completed);
+    assertEquals(10, game.energy_level);
   }
 }
