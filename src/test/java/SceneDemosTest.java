@@ -61,17 +61,16 @@ public class SceneDemosTest {
     World w = d.myWorld;
     Demos.waitFor("the 400x300 view", () -> w.getWidth() == 400 && w.getHeight() == 300);
     Object3d arm = w.getObject(d.arm2_id), tip = w.getObject(d.arm3_id);
-    double[] reach = new double[1];
     // once the tip stops sliding, it keeps its distance from the arm's pivot while both turn
-    Demos.waitFor("the tip to rest", () -> {
-      double r = distance(arm.getCenter(), tip.getCenter());
-      boolean same = Math.abs(r - reach[0]) < 1e-9;
-      reach[0] = r;
-      return same;
-    });
+    double reach = -1;
+    for (int tries = 0; Math.abs(reach - distance(arm.getCenter(), tip.getCenter())) > 1e-9; tries++) {
+      assertTrue("the tip never rests", tries < 100);
+      reach = distance(arm.getCenter(), tip.getCenter());
+      Thread.sleep(300);
+    }
     Vertex before = tip.getCenter();
     Thread.sleep(300);
-    assertEquals(reach[0], distance(arm.getCenter(), tip.getCenter()), 1e-9);
+    assertEquals(reach, distance(arm.getCenter(), tip.getCenter()), 1e-9);
     assertTrue(distance(before, tip.getCenter()) > 0.01);
     // the view's centre is on the yellow tip or the blue arm it hangs from
     int c = Demos.pixel(w, 200, 150), r = c >> 16, g = (c >> 8) & 255, b = c & 255;
