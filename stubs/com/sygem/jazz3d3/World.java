@@ -247,14 +247,14 @@ public class World extends Canvas {
     Object3d a = getObject(id1), b = getObject(id2);
     Vertex ca = a.getCenter(), cb = b.getCenter();
     double dx = ca.x - cb.x, dy = ca.y - cb.y, dz = ca.z - cb.z;
-    return Math.sqrt(dx * dx + dy * dy + dz * dz) <= radius(a, ca) + radius(b, cb);
+    return Math.sqrt(dx * dx + dy * dy + dz * dz) <= radius(a) + radius(b);
   }
 
-  private double radius(Object3d o, Vertex c) {
+  /** The farthest vertex's distance from the pivot; turning the object keeps it. */
+  private static double radius(Object3d o) {
     double r = 0;
-    for (int i = 0; i < o.vertices.size(); i++) {
-      Vertex v = o.getWorldVertex(i);
-      r = Math.max(r, Math.sqrt((v.x - c.x) * (v.x - c.x) + (v.y - c.y) * (v.y - c.y) + (v.z - c.z) * (v.z - c.z)));
+    for (Vertex v : o.vertices) {
+      r = Math.max(r, Math.sqrt(v.x * v.x + v.y * v.y + v.z * v.z));
     }
     return r;
   }
