@@ -126,7 +126,7 @@ public class Object3d {
       if (f.corners.length < 3) {
         continue;
       }
-      double[] n = normal(vertices.get(f.corners[0]), vertices.get(f.corners[1]), vertices.get(f.corners[2]));
+      double[] n = normal(xyz(vertices.get(f.corners[0])), xyz(vertices.get(f.corners[1])), xyz(vertices.get(f.corners[2])));
       for (int c : f.corners) {
         Vertex v = vertices.get(c);
         v.nx += n[0];
@@ -216,7 +216,12 @@ public class Object3d {
     return l == 0 ? a : new double[] {a[0] / l, a[1] / l, a[2] / l};
   }
 
-  static double[] normal(Vertex a, Vertex b, Vertex c) {
-    return normalize(cross(new double[] {b.x - a.x, b.y - a.y, b.z - a.z}, new double[] {c.x - a.x, c.y - a.y, c.z - a.z}));
+  /** The unit normal of the plane through points a, b and c. */
+  static double[] normal(double[] a, double[] b, double[] c) {
+    return normalize(cross(new double[] {b[0] - a[0], b[1] - a[1], b[2] - a[2]}, new double[] {c[0] - a[0], c[1] - a[1], c[2] - a[2]}));
+  }
+
+  static double[] xyz(Vertex v) {
+    return new double[] {v.x, v.y, v.z};
   }
 }

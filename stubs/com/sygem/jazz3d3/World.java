@@ -307,7 +307,7 @@ public class World extends Canvas {
     double[][] w = new double[o.vertices.size()][];
     for (int i = 0; i < w.length; i++) {
       Vertex v = o.vertices.get(i);
-      w[i] = Object3d.add(new double[] {t.x, t.y, t.z}, Object3d.mul(r, new double[] {v.x, v.y, v.z}));
+      w[i] = Object3d.add(Object3d.xyz(t), Object3d.mul(r, Object3d.xyz(v)));
     }
     return w;
   }
@@ -363,9 +363,7 @@ public class World extends Canvas {
       }
       double flat = 1;
       if (r.mode == 4) {
-        double[] e1 = {w[c[1]][0] - w[c[0]][0], w[c[1]][1] - w[c[0]][1], w[c[1]][2] - w[c[0]][2]};
-        double[] e2 = {w[c[2]][0] - w[c[0]][0], w[c[2]][1] - w[c[0]][1], w[c[2]][2] - w[c[0]][2]};
-        flat = light(Object3d.normalize(Object3d.cross(e1, e2)), w[c[0]]);
+        flat = light(Object3d.normal(w[c[0]], w[c[1]], w[c[2]]), w[c[0]]);
       }
       for (int k = 1; k + 1 < c.length; k++) {
         int[] t = {0, k, k + 1};
