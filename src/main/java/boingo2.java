@@ -184,7 +184,7 @@ public class boingo2 extends Applet implements Runnable {
   }
 
   // Just do a simple title page at the moment
-  void setup_title_page()
+  synchronized void setup_title_page()
   {
     boingoWorld.suspend();
 
@@ -229,7 +229,7 @@ public class boingo2 extends Applet implements Runnable {
 
   }
 
-  void title_page_animate()
+  synchronized void title_page_animate()
   {
         step+=2;
         if (step>=360)
@@ -341,7 +341,7 @@ public class boingo2 extends Applet implements Runnable {
   }
 
   // Main game loop
-  void main_game_loop()
+  synchronized void main_game_loop()
   {
       // Spin the energy blocks
       for (int loop=0;loop<10;loop++)
@@ -598,7 +598,7 @@ public class boingo2 extends Applet implements Runnable {
   }
 
   /** when the mouse button is released over this applet */
-  public boolean mouseUp(Event e, int x, int y) {
+  public synchronized boolean mouseUp(Event e, int x, int y) {
 
     if (titlepage)
     {
