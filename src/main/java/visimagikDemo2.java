@@ -33,6 +33,7 @@ public class visimagikDemo2 extends Applet implements Runnable {
     boolean bilinear = false;
     
     Texture[] textureArray= new Texture[7];
+    int[][] originalArray= new int[7][];
 
     public void init() {
 	myWorld = new World(this);
@@ -90,6 +91,7 @@ public class visimagikDemo2 extends Applet implements Runnable {
 	painter(7);
 	Texture loader6 = TextureLoader.loadImage("images/koli/koli6.gif");
 	textureArray[6]= loader6;
+	for (int i=0;i<7;i++){originalArray[i]=textureArray[i].getTextureArray().clone();}//keep the unfiltered textures
 
 	myRenderTextured.setTexture(loader0);
 	myRenderTextured.setTexture(loader1);
@@ -137,7 +139,7 @@ public class visimagikDemo2 extends Applet implements Runnable {
 	    myWorld.prepareCanvas();
 	    
 	    Texture loadedImage = textureArray[textureIndex];//get texture
-	    vm.setImage(loadedImage.getTextureArray(),loadedImage.getWidth(),loadedImage.getHeight());//set texture array into vm
+	    vm.setImage(originalArray[textureIndex],loadedImage.getWidth(),loadedImage.getHeight());//set the unfiltered texture array into vm
 	    vm.runFilter(embossId);//do filter Emboss
 	    vm.runFilter(greyscaleId);//do filter Greyscale
 	    vm.runFilter(motionId);//do filter Motion
