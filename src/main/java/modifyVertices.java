@@ -69,7 +69,6 @@ public class modifyVertices extends Applet implements Runnable
       
 	public void run()
 	{
-		System.currentTimeMillis();
 		myWorld.prep();
 		m_ce.setPriority(10);
 		while(true)

@@ -61,7 +61,6 @@ public class multiTexturedMixer extends Applet implements Runnable
       
 	public void run()
 	{
-		System.currentTimeMillis();
 		ddx=0.16;
 		ddy=0.35;
 		double z=0.21;

@@ -90,7 +90,6 @@ public class plasma extends Applet implements Runnable
 	public void run()
 	{
 		double z;
-		System.currentTimeMillis();
 
 		ddx=0.16;ddy=0.35;z=0.21;
 		myWorld.prep();

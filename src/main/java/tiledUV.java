@@ -65,7 +65,6 @@ public class tiledUV extends Applet implements Runnable  {
 
   // main thread
   public void run() {
-    System.currentTimeMillis();
 
     ddx=0.16;
     ddy=0.35;

@@ -51,7 +51,6 @@ public class transparency extends Applet implements Runnable  {
 
   // main thread
   public void run() {
-    System.currentTimeMillis();
 
     ddx=0.16;
     ddy=0.35;

@@ -68,7 +68,6 @@ public class vertexUV extends Applet implements Runnable  {
 
   // main thread
   public void run() {
-    System.currentTimeMillis();
 
     ddx=0.16;
     ddy=0.35;

@@ -57,7 +57,6 @@ public class visimagikDemo extends Applet implements Runnable  {
 
   // main thread
   public void run() {
-    System.currentTimeMillis();
 
     ddx=0.16;
     ddy=0.35;
