@@ -70,7 +70,7 @@ public class modifyVertices extends Applet implements Runnable
 	public void run()
 	{
 		myWorld.prep();
-		m_ce.setPriority(10);
+		m_ce.setPriority(Thread.MAX_PRIORITY);
 		while(true)
 		{
 

@@ -65,7 +65,7 @@ public class multiTexturedMixer extends Applet implements Runnable
 		ddy=0.35;
 		double z=0.21;
 		myWorld.prep();
-		m_ce.setPriority(10);
+		m_ce.setPriority(Thread.MAX_PRIORITY);
 
 		painter(1);
 		Texture t1=TextureLoader.loadImage("images/Metal.gif");

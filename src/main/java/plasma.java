@@ -93,7 +93,7 @@ public class plasma extends Applet implements Runnable
 
 		ddx=0.16;ddy=0.35;z=0.21;
 		myWorld.prep();
-		m_ce.setPriority(10);
+		m_ce.setPriority(Thread.MAX_PRIORITY);
 		while(true)
 		{
 			Object3d o=myWorld.getParentObject(pid);
