@@ -126,7 +126,7 @@ public class fire extends Applet implements Runnable {
         {
           now=System.currentTimeMillis();
           now-=before;
-          getAppletContext().showStatus((50000.0/(double)now)+" frames/second");
+          getAppletContext().showStatus((50000.0/now)+" frames/second");
           before=System.currentTimeMillis();
         }
     }
@@ -155,11 +155,11 @@ public class fire extends Applet implements Runnable {
 
     if (down)
     {
-         double dx=(double)(x-downx);
-         double dy=(double)(y-downy);
+         double dx=x-downx;
+         double dy=y-downy;
 
-         ddx=(dx/(double)size().width)*10.0;
-         ddy=(dy/(double)size().height)*10.0;
+         ddx=(dx/size().width)*10.0;
+         ddy=(dy/size().height)*10.0;
     }
 
     return true;

@@ -69,7 +69,7 @@ implements Runnable {
     	// load the first model
     	
 	    Render tex = new RenderSolid();
-	    ((Render)tex).setDrawingMode(4);
+	    tex.setDrawingMode(4);
 
 	    // first create a model3D to call functions on
 	    
@@ -166,7 +166,7 @@ implements Runnable {
 				myWorld.deleteObject(pid);
 				
 			    Render tex = new RenderSolid();
-			    ((Render)tex).setDrawingMode(4);
+			    tex.setDrawingMode(4);
 	
 			    // first create a model3D to call functions on
 			    
@@ -183,7 +183,7 @@ implements Runnable {
 			    
 			    // start to load the model in another Thread
 			    
-			    sp1.loadModelInThread((String)models.getSelectedItem(), lf);
+			    sp1.loadModelInThread(models.getSelectedItem(), lf);
 			    
 			    // set the renderer
 	

@@ -106,24 +106,24 @@ implements Runnable {
 	
 		// create the RenderSolid mode		
 	    Render t1 = new RenderSolid();
-	    ((Render)t1).setDrawingMode(4);
+	    t1.setDrawingMode(4);
 	    f1.setRenderer(t1);
 
 		// create the RenderSolid mode		
 	    Render t2 = new RenderSolid();
-	    ((Render)t2).setDrawingMode(5);
+	    t2.setDrawingMode(5);
 	    f2.setRenderer(t2);
 	
 		// create the RenderTextured mode		
 	    RenderTextured t3 = new RenderTextured();
-	    ((Render)t3).setDrawingMode(3);
-	    ((RenderTextured)t3).setTexture(foo);
+	    t3.setDrawingMode(3);
+	    t3.setTexture(foo);
 	    f3.setRenderer(t3);
 
 		// create the RenderTexturedHQ mode		
 	    RenderTexturedHQ t4 = new RenderTexturedHQ();
-	    ((Render)t4).setDrawingMode(5);
-	    ((RenderTextured)t4).setTexture(foo);
+	    t4.setDrawingMode(5);
+	    t4.setTexture(foo);
 	    t4.setTransparency(0.3);	    
 	    f4.setRenderer(t4);
 
@@ -134,7 +134,7 @@ implements Runnable {
 
 		// create the RenderTransparent mode		
 	    RenderTransparent t6 = new RenderTransparent();
-	    ((RenderTransparent)t6).setTransparency(0.7);
+	    t6.setTransparency(0.7);
 	    f6.setRenderer(t6);
 	    
 	    pid1 = myWorld.addObject(f1);
