@@ -160,14 +160,14 @@ public class plasma extends Applet implements Runnable
         // ramps its channels through that range.
         for(x=1;x<=32;x++)
         {
-             plasmapal[x-1]  =c(255,0,x*8-1);
-             plasmapal[x+32-1]=c(255,x*8-1,255);
-             plasmapal[x+64-1]=c(255,255,255);
-             plasmapal[x+96-1]=c(255,255,255-(x*8-1));
-             plasmapal[x+128-1]=c(255-(x*8-1),255,0);
-             plasmapal[x+160-1]=c(x*8-1,255-(x*8-1),x*8-1);
-             plasmapal[x+192-1]=c(255-(x*8-1),0,255);
-             plasmapal[x+224-1]=c(x*8-1,0,255-(x*8-1));
+             plasmapal[x-1]  =rgb(255,0,x*8-1);
+             plasmapal[x+32-1]=rgb(255,x*8-1,255);
+             plasmapal[x+64-1]=rgb(255,255,255);
+             plasmapal[x+96-1]=rgb(255,255,255-(x*8-1));
+             plasmapal[x+128-1]=rgb(255-(x*8-1),255,0);
+             plasmapal[x+160-1]=rgb(x*8-1,255-(x*8-1),x*8-1);
+             plasmapal[x+192-1]=rgb(255-(x*8-1),0,255);
+             plasmapal[x+224-1]=rgb(x*8-1,0,255-(x*8-1));
         }
     
 	
@@ -227,21 +227,19 @@ public class plasma extends Applet implements Runnable
         if(b4>255) b4-=255;
     
         m=g.length;
-        int m2;
         for(int i=0;i<m;i++)
         {
              // r is reused on every call, so the array returned here is overwritten by the next
              // frame.
-             m2=plasmapal[g[i]];
-             r[i]=m2;
+             r[i]=plasmapal[g[i]];
         }
         return r;
     }
     
-    int c(int a,int b,int c)
+    int rgb(int red,int green,int blue)
     {
-        // Packs three 0..255 channels into bits 16-23, 8-15 and 0-7: c(255,0,7) gives 0xFF0007,
+        // Packs three 0..255 channels into bits 16-23, 8-15 and 0-7: rgb(255,0,7) gives 0xFF0007,
         // and larger inputs would spill into the neighbouring channel.
-        return (a<<16)|(b<<8)|(c);
+        return (red<<16)|(green<<8)|blue;
     }
 }
