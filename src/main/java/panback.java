@@ -61,7 +61,7 @@ public class panback extends Applet implements Runnable
       
 	public void run()
 	{
-		long n8=System.currentTimeMillis();
+		long before=System.currentTimeMillis();
 		double x=0.16,y=0.35,z=0.21;
 		int framecounter=0;
 		myWorld.prep();
@@ -76,15 +76,15 @@ public class panback extends Applet implements Runnable
 			framecounter++;
 			if((framecounter%50)==0)
 			{
-				long m8=System.currentTimeMillis();
+				long now=System.currentTimeMillis();
 				// ms is the time taken by the last 50 frames, so 50000.0/ms gives frames per
 				// second: 2000 ms yields 25.0. If no millisecond passed, the double division
 				// yields Infinity.
-				long ms=-(n8-m8);
+				long ms=-(before-now);
 				double frames=50000.0/ms;
 				getAppletContext().
 				showStatus(frames+" frames/second");
-				n8=System.currentTimeMillis();
+				before=System.currentTimeMillis();
 			}
 		}
 	}
