@@ -185,7 +185,6 @@ public class fire extends Applet implements Runnable {
   void extendFlame()
   {
       int position=0;
-      int rp=0;
 
       for (int y=62;y>=0;y--)
       {
@@ -194,11 +193,10 @@ public class fire extends Applet implements Runnable {
         for (int x=62;x>0;x--)
         {
           position=(y*64)+x;
-          rp=position;
           // Average of the pixel and the three pixels below it
-          int value=(byte)((g[rp+(64)]+g[rp+(64)-1]+g[rp+(64)+1]+g[rp])>>2);
+          int value=(byte)((g[position+(64)]+g[position+(64)-1]+g[position+(64)+1]+g[position])>>2);
 
-          if ((rp%rand)==0)
+          if ((position%rand)==0)
           {
             value--;
           }
