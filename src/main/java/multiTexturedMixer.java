@@ -118,7 +118,7 @@ public class multiTexturedMixer extends Applet implements Runnable
 		return true;
 	}
 	
-	public boolean mouseUp(Event e, int a,int b)
+	public boolean mouseUp(Event e, int x,int y)
 	{
 		down=false;
 		return true;

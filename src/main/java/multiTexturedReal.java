@@ -123,7 +123,7 @@ public class multiTexturedReal extends Applet implements Runnable
 		return true;
 	}
 	
-	public boolean mouseUp(Event e, int a,int b)
+	public boolean mouseUp(Event e, int x,int y)
 	{
 		down=false;
 		return true;

@@ -115,7 +115,7 @@ public class plasma extends Applet implements Runnable
 		return true;
 	}
 	
-	public boolean mouseUp(Event e, int a,int b)
+	public boolean mouseUp(Event e, int x,int y)
 	{
 		down=false;
 		return true;
