@@ -153,7 +153,7 @@ public class visimagikDemo2 extends Applet implements Runnable {
 	    myWorld.finishCanvas();
 	}
     }
-    void painter(int painter){
+    void painter(int num){
 
 	int x=20,y=80;
 	myWorld.prepareCanvas();
@@ -161,7 +161,7 @@ public class visimagikDemo2 extends Applet implements Runnable {
 	Color colorObject = new Color(255,0,0);
 	Graphics g = myWorld.getCanvas();
 	g.setColor(colorObject);
-	g.drawString("Loading image "+painter,x,y);
+	g.drawString("Loading image "+num,x,y);
 	myWorld.finishCanvas();
 	
     }
