@@ -45,13 +45,15 @@ public class TextureDemosTest {
   static int green(int c) { return (c >> 8) & 255; }
   static int blue(int c) { return c & 255; }
 
-  /** Both the texture and the frame's bottom rows, where the background shows, change. */
+  /**
+   * Both the texture and the frame's bottom rows, where the background shows, change. A corner can
+   * stay one colour for a while (plasma clamps negative sums to palette entry 0), so this waits.
+   */
   void animatesTextureAndBackground(World w, Texture t) throws Exception {
     Thread.sleep(500);
     int[] texture = t.getTextureArray().clone(), bottom = box(w, 0, 200, 40, 240);
-    Thread.sleep(300);
-    assertFalse(Arrays.equals(texture, t.getTextureArray()));
-    assertFalse(Arrays.equals(bottom, box(w, 0, 200, 40, 240)));
+    Demos.waitFor("the texture to change", () -> !Arrays.equals(texture, t.getTextureArray()));
+    Demos.waitFor("the background to change", () -> !Arrays.equals(bottom, box(w, 0, 200, 40, 240)));
   }
 
   @Test
